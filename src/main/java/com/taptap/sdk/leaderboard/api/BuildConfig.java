@@ -1,0 +1,18 @@
+package com.taptap.sdk.leaderboard.api;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String LIBRARY_PACKAGE_NAME = "com.taptap.sdk.leaderboard.api";
+
+  public static final boolean DEBUG_MODE = false;
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final String VERSION_NAME = "4.9.6";
+
+  public static final int VERSION_CODE = 409060000;
+}

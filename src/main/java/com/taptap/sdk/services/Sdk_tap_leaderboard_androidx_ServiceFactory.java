@@ -1,0 +1,33 @@
+package com.taptap.sdk.services;
+
+import com.taptap.sdk.leaderboard.androidx.LeaderboardServiceImpl;
+import com.taptap.sdk.leaderboard.api.LeaderboardService;
+import com.taptap.sdk.servicemanager.ServiceManager.Service;
+
+import h2.Entries;
+import h2.Entry;
+
+import i2.Sets;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public final class Sdk_tap_leaderboard_androidx_ServiceFactory {
+  public final Map<Class<? extends Service>, Set<Class<? extends Service>>> provide() {
+    Map<Class<? extends Service>, Set<Class<? extends Service>>> result =
+        new LinkedHashMap<>();
+    // result is new, so this lookup always misses and the empty-set branch always runs.
+    Set<Class<? extends Service>> leaderboardServiceExports = result.get(LeaderboardService.class);
+    if (leaderboardServiceExports == null) {
+      leaderboardServiceExports = Sets.empty();
+      result.put(LeaderboardService.class, leaderboardServiceExports);
+    }
+    // exports service class: LeaderboardService
+    Entry<Class<LeaderboardService>, Set<Class<? extends Service>>> leaderboardServiceHasStaticExports = Entries.<Class<LeaderboardService>, Set<Class<? extends Service>>>of(LeaderboardService.class, Sets.<Class<? extends Service>>with(leaderboardServiceExports, (Class) LeaderboardServiceImpl.class));
+    // Replaces the entry put above with a set that includes LeaderboardServiceImpl; the key keeps
+    // its original LinkedHashMap position.
+    result.put(leaderboardServiceHasStaticExports.getKey(), leaderboardServiceHasStaticExports.getValue());
+    return result;
+  }
+}
