@@ -4,10 +4,7 @@ import com.taptap.sdk.leaderboard.androidx.LeaderboardServiceImpl;
 import com.taptap.sdk.leaderboard.api.LeaderboardService;
 import com.taptap.sdk.servicemanager.ServiceManager.Service;
 
-import h2.Entries;
-import h2.Entry;
-
-import i2.Sets;
+import kotlin.collections.SetsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,11 +17,11 @@ public final class Sdk_tap_leaderboard_androidx_ServiceFactory {
     // result is new, so this lookup always misses and the empty-set branch always runs.
     Set<Class<? extends Service>> leaderboardServiceExports = result.get(LeaderboardService.class);
     if (leaderboardServiceExports == null) {
-      leaderboardServiceExports = Sets.empty();
+      leaderboardServiceExports = SetsKt.emptySet();
       result.put(LeaderboardService.class, leaderboardServiceExports);
     }
     // exports service class: LeaderboardService
-    Entry<Class<LeaderboardService>, Set<Class<? extends Service>>> leaderboardServiceHasStaticExports = Entries.<Class<LeaderboardService>, Set<Class<? extends Service>>>of(LeaderboardService.class, Sets.<Class<? extends Service>>with(leaderboardServiceExports, (Class) LeaderboardServiceImpl.class));
+    Map.Entry<Class<LeaderboardService>, Set<Class<? extends Service>>> leaderboardServiceHasStaticExports = Map.<Class<LeaderboardService>, Set<Class<? extends Service>>>entry(LeaderboardService.class, SetsKt.<Class<? extends Service>>plus(leaderboardServiceExports, (Class) LeaderboardServiceImpl.class));
     // Replaces the entry put above with a set that includes LeaderboardServiceImpl; the key keeps
     // its original LinkedHashMap position.
     result.put(leaderboardServiceHasStaticExports.getKey(), leaderboardServiceHasStaticExports.getValue());

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * when omitted.
  */
 @Serializable
-internal data class Image(
+data class Image(
     val url: String = "",
     @SerialName("medium_url")
     val mediumUrl: String = "",

@@ -67,7 +67,7 @@ internal class DefaultTrackEvent private constructor(override val trackParams: T
         )
 
         // When openLog is null, the event is only written to the local log.
-        openLog?.reportBusinessLog(action = trackParams.action, params = actionParams)
+        openLog?.reportBusinessLog(eventName = trackParams.action, properties = actionParams)
     }
 
     class Builder(action: String) {

@@ -15,7 +15,7 @@ import com.taptap.sdk.leaderboard.data.model.LeaderboardDialogArguments
 import com.taptap.sdk.leaderboard.data.model.UserProfileDialogArguments
 import com.taptap.sdk.leaderboard.data.request.LeaderboardCollection
 import com.taptap.sdk.leaderboard.data.request.SubmitScoresRequest
-import com.taptap.sdk.leaderboard.data.response.LeaderboardScoresResponse
+import com.taptap.sdk.leaderboard.data.response.LeaderboardScoresResponse2
 import com.taptap.sdk.leaderboard.data.response.SubmitScoresResponse
 import com.taptap.sdk.leaderboard.data.response.UserScoreResponse
 import com.taptap.sdk.leaderboard.event.DefaultTrackEvent
@@ -131,7 +131,7 @@ class LeaderboardDelegate(val sdk: LeaderboardInterface) : LeaderboardInterface 
         leaderboardCollection: LeaderboardCollection,
         periodToken: String?,
         nextPageToken: String?,
-        callback: ITapTapLeaderboardResponseCallback<LeaderboardScoresResponse>
+        callback: ITapTapLeaderboardResponseCallback<LeaderboardScoresResponse2>
     ) {
         // Same guard as the other loaders: no event and no callback while the SDK is not
         // initialized.
@@ -175,8 +175,8 @@ class LeaderboardDelegate(val sdk: LeaderboardInterface) : LeaderboardInterface 
             leaderboardCollection,
             periodToken,
             nextPageToken,
-            object : TapTapLeaderboardResponseCallback<LeaderboardScoresResponse>() {
-                override fun onSuccess(data: LeaderboardScoresResponse) {
+            object : TapTapLeaderboardResponseCallback<LeaderboardScoresResponse2>() {
+                override fun onSuccess(data: LeaderboardScoresResponse2) {
                     DefaultTrackEvent.Builder("success")
                         .putArgs("func_name", "loadLeaderboardScores")
                         .putArgs("session_id", sessionId)
@@ -222,7 +222,7 @@ class LeaderboardDelegate(val sdk: LeaderboardInterface) : LeaderboardInterface 
         leaderboardCollection: LeaderboardCollection,
         periodToken: String?,
         count: Int?,
-        callback: ITapTapLeaderboardResponseCallback<LeaderboardScoresResponse>
+        callback: ITapTapLeaderboardResponseCallback<LeaderboardScoresResponse2>
     ) {
         if (!TapSdkChecker.checkInitialize()) {
             return
@@ -258,8 +258,8 @@ class LeaderboardDelegate(val sdk: LeaderboardInterface) : LeaderboardInterface 
 
         sdk.loadPlayerCenteredScores(
             sessionId, leaderboardId, leaderboardCollection, periodToken, count,
-            object : TapTapLeaderboardResponseCallback<LeaderboardScoresResponse>() {
-                override fun onSuccess(data: LeaderboardScoresResponse) {
+            object : TapTapLeaderboardResponseCallback<LeaderboardScoresResponse2>() {
+                override fun onSuccess(data: LeaderboardScoresResponse2) {
                     DefaultTrackEvent.Builder("success")
                         .putArgs("func_name", "loadPlayerCenteredScores")
                         .putArgs("session_id", sessionId)
@@ -483,7 +483,7 @@ class LeaderboardDelegate(val sdk: LeaderboardInterface) : LeaderboardInterface 
         DefaultTrackEvent.Builder("start")
             .putArgs("func_name", "submitScores")
             .putArgs("session_id", sessionId)
-            .putArgs("scores", TapJson.encodeToJson(scores) ?: "json convert error")
+            .putArgs("scores", TapJson.encodeToString(scores) ?: "json convert error")
             .build()
             .submit()
 
@@ -495,7 +495,7 @@ class LeaderboardDelegate(val sdk: LeaderboardInterface) : LeaderboardInterface 
                 .putArgs("session_id", sessionId)
                 .putArgs("error_code", ErrorCode.NOT_LOGIN.clientCode.toString())
                 .putArgs("error_msg", "用户未登录")
-                .putArgs("scores", TapJson.encodeToJson(scores) ?: "json convert error")
+                .putArgs("scores", TapJson.encodeToString(scores) ?: "json convert error")
                 .build()
                 .submit()
             sdk.submit(LeaderboardError(ErrorCode.NOT_LOGIN, "用户未登录"))
@@ -512,7 +512,7 @@ class LeaderboardDelegate(val sdk: LeaderboardInterface) : LeaderboardInterface 
                     DefaultTrackEvent.Builder("success")
                         .putArgs("func_name", "submitScores")
                         .putArgs("session_id", sessionId)
-                        .putArgs("scores", TapJson.encodeToJson(scores) ?: "json convert error")
+                        .putArgs("scores", TapJson.encodeToString(scores) ?: "json convert error")
                         .build()
                         .submit()
                     callback.onSuccess(data)
@@ -524,7 +524,7 @@ class LeaderboardDelegate(val sdk: LeaderboardInterface) : LeaderboardInterface 
                         .putArgs("session_id", sessionId)
                         .putArgs("error_code", errorCode.toString())
                         .putArgs("error_msg", message)
-                        .putArgs("scores", TapJson.encodeToJson(scores) ?: "json convert error")
+                        .putArgs("scores", TapJson.encodeToString(scores) ?: "json convert error")
                         .build()
                         .submit()
                     callback.onFailure(errorCode, message)

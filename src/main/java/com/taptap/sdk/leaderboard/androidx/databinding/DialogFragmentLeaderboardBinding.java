@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.taptap.sdk.leaderboard.androidx.R;
 
-import l0.a_2;
+import l0.ViewFinder;
 
 /**
  * Holds the views of dialog_fragment_leaderboard. All fields are non-null after bind returns.
@@ -40,13 +40,13 @@ public final class DialogFragmentLeaderboardBinding {
     int id;
     missingId: {
       id = R.id.leaderboard_web_close;
-      ImageView leaderboardWebClose = a_2.a(rootView, id);
+      ImageView leaderboardWebClose = ViewFinder.findChildViewById(rootView, id);
       if (leaderboardWebClose == null) {
         break missingId;
       }
 
       id = R.id.webViewContainer;
-      FrameLayout webViewContainer = a_2.a(rootView, id);
+      FrameLayout webViewContainer = ViewFinder.findChildViewById(rootView, id);
       if (webViewContainer == null) {
         break missingId;
       }

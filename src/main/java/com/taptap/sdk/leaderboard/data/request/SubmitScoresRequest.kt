@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class SubmitScoresRequest(
+data class SubmitScoresRequest(
     @SerialName("submit_scores")
     val scores: List<ScoreItem>,
 ) {

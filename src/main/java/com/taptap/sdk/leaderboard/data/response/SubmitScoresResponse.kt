@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * A response without "results" decodes to an empty item list.
  */
 @Serializable
-internal data class SubmitScoresResponse(
+data class SubmitScoresResponse(
   @SerialName("results") val items: List<Item> = emptyList()
 ) {
   /**

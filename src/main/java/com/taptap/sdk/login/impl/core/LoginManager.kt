@@ -3,7 +3,7 @@ package com.taptap.sdk.login.impl.core
 import android.app.Activity
 import android.content.Context
 import android.webkit.CookieManager
-import com.taptap.sdk.initializer.api.option.TapTapSdkOptions
+import com.taptap.sdk.core.TapTapSdkOptions
 import com.taptap.sdk.kit.internal.TapTapKit
 import com.taptap.sdk.kit.internal.callback.TapTapCallback
 import com.taptap.sdk.kit.internal.exception.TapTapException
@@ -66,7 +66,7 @@ class LoginManager private constructor(
         }
     }
 
-    fun auth(activity: Activity, scopes: Array<String>, callback: TapTapCallback<AccessToken>) {
+    fun auth(activity: Activity, scopes: Array<out String>, callback: TapTapCallback<AccessToken>) {
         coordinator.auth(activity, scopes.toList(), callback)
     }
 

@@ -1,8 +1,9 @@
 package com.taptap.sdk.login.impl.repository
 
 import com.taptap.sdk.common.network.provideRetrofit
+import retrofit2.create
 import com.taptap.sdk.initializer.api.model.RegionType
-import com.taptap.sdk.initializer.api.option.TapTapSdkOptions
+import com.taptap.sdk.core.TapTapSdkOptions
 
 /**
  * TapLogin的APIService提供者
@@ -23,7 +24,7 @@ internal fun provideLoginApiService(isRnd : Boolean, options: TapTapSdkOptions )
         }
     }
 
-    val baseUrl = getBaseUrl(isRnd, options.region)
+    val baseUrl = getBaseUrl(isRnd, RegionType.from(options.region))
     // The service type for create() is inferred from the LoginApiService return type.
     return provideRetrofit(baseUrl).create()
 }

@@ -1,7 +1,7 @@
 package com.taptap.sdk.login.impl.repository
 
 import android.os.Build
-import com.taptap.sdk.initializer.api.option.TapTapSdkOptions
+import com.taptap.sdk.core.TapTapSdkOptions
 import com.taptap.sdk.kit.internal.TapTapKit
 import com.taptap.sdk.kit.internal.identifier.TapIdentifierUtil
 import com.taptap.sdk.login.PrivateTapSdkAccount
@@ -14,7 +14,7 @@ import kotlinx.serialization.json.Json
  *
  * @param loginApiService 登录API服务接口。
  */
-internal class LoginRepository private constructor(private val loginApiService: LoginApiService) {
+class LoginRepository private constructor(private val loginApiService: LoginApiService) {
 
     companion object {
         /**

@@ -10,8 +10,8 @@ internal class AuthorizationServiceImpl : AuthorizationService {
     override fun obtainAuthorization(url: String, method: String): String? {
         // The SDK account takes precedence. The plain account's access token is used only when
         // there is no SDK account.
-        val privateTapSdkAccount = AccountManager.getInstance().privateTapSdkAccount
-        val account = AccountManager.getInstance().account
+        val privateTapSdkAccount = AccountManager.getInstance().getPrivateTapSdkAccount()
+        val account = AccountManager.getInstance().getAccount()
         return if (privateTapSdkAccount != null && url.isNotEmpty() && method.isNotEmpty()) {
             CodeUtil.getAuthorization(
                 url,

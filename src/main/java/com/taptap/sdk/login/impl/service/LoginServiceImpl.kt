@@ -29,7 +29,7 @@ internal class LoginServiceImpl: LoginService {
     }
 
     override fun getCurrentTapAccount(): PrivateTapSdkAccount? {
-        return AccountManager.getInstance().privateTapSdkAccount
+        return AccountManager.getInstance().getPrivateTapSdkAccount()
     }
 
     override fun getAccount(): String? {

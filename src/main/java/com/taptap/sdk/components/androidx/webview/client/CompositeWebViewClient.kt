@@ -35,6 +35,10 @@ class CompositeWebViewClient : WebViewClient() {
         clients.forEach { it.onPageFinished(view, url) }
     }
 
+    /** The first added client that takes the url over wins. */
+    override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean =
+        clients.any { it.shouldOverrideUrlLoading(view, url) }
+
     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError
         ) {
         clients.forEach { it.onReceivedError(view, request, error) }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * failing.
  */
 @Serializable
-internal data class Leaderboard(
+data class Leaderboard(
     @SerialName("available_periods")
     val availablePeriods: List<Period> = emptyList(),
     val background: Image? = null,

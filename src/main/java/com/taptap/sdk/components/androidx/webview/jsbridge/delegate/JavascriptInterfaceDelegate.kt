@@ -127,7 +127,7 @@ internal class JavascriptInterfaceDelegate(
                 error(errorMsg)
             }
         } catch (e: Throwable) {
-            TapLogger.loge(tag = TAG, content = "[CallId: $callId] JS调用失败", tr = e)
+            TapLogger.loge(tag = TAG, content = "[CallId: $callId] JS调用失败", throwable = e)
             null
         }
     }

@@ -6,7 +6,7 @@ import com.taptap.sdk.components.androidx.webview.jsbridge.JSHandler
 import com.taptap.sdk.components.androidx.webview.jsbridge.data.request.JS2NativeRequest
 import com.taptap.sdk.components.androidx.webview.jsbridge.data.response.CommonResponse
 import com.taptap.sdk.components.androidx.webview.jsbridge.data.response.JS2NativeResponse
-import com.taptap.sdk.initializer.api.option.TapTapSdkOptions
+import com.taptap.sdk.core.TapTapSdkOptions
 import com.taptap.sdk.kit.internal.TapTapKit
 import com.taptap.sdk.kit.internal.identifier.TapIdentifierUtil
 import com.taptap.sdk.kit.internal.utils.PlatformXUA
@@ -21,7 +21,7 @@ class TapSdkCommonParamsHandler(
 ) : JSHandler {
 
     override suspend fun handle(request: JS2NativeRequest): JS2NativeResponse {
-        val user_agent = PlatformXUA.getTrackUA()
+        val user_agent = PlatformXUA.trackUA
 
         val commonResponse = CommonResponse(
             ua = user_agent,

@@ -1,0 +1,4 @@
+package com.taptap.sdk.core
+
+/** The type shared by the options that TapTapSdk.init takes. */
+interface TapTapSdkBaseOptions

@@ -1,0 +1,16 @@
+package com.taptap.sdk.login.impl.data.model
+
+/**
+ * A sign-in in progress. [id] is the state the page must hand back; [codeVerifier] is the PKCE
+ * secret whose challenge the page was given. [authorize] is true when only a token is asked for.
+ */
+data class LoginRequest(
+    val id: String,
+    val clientId: String,
+    val scopes: List<String>,
+    val redirectUri: String,
+    val codeVerifier: String,
+    val codeChallenge: String,
+    val authorize: Boolean,
+    val type: LoginTypes = LoginTypes.WEB,
+) : java.io.Serializable
