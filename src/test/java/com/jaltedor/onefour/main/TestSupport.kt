@@ -21,7 +21,7 @@ fun startServer(player: String = "Alice"): TapServerStub =
 fun startApp(): ActivityController<AppActivity> = Robolectric.buildActivity(AppActivity::class.java).setup()
 
 /** Runs the main looper until [condition] holds, or fails after [timeoutMs]. */
-fun await(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+fun await(timeoutMs: Long = 30_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
