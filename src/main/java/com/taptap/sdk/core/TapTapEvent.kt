@@ -25,19 +25,19 @@ object TapTapEvent {
     private lateinit var clientId: String
     private lateinit var options: TapTapEventOptions
 
+    /** The queue of the app; a later init of the same app keeps it rather than open its file twice. */
+    private var queue: EventProcessor? = null
+
     internal fun initialize(context: Context, sdkOptions: TapTapSdkOptions, eventOptions: TapTapEventOptions) {
         this.context = context.applicationContext
         clientId = sdkOptions.clientId
         options = eventOptions
-        if (!eventOptions.enableTapTapEvent) {
-            processor = null
-            return
-        }
-        processor = EventProcessor(
+        val queue = queue?.takeIf { it.config.context === this.context } ?: EventProcessor(
             EventProcessor.Config(this.context, "tapsdk_event_queue", 1024 * 1024, 1000),
             EVENT_URL
-        ).also { it.start() }
-        if (!eventOptions.disableAutoLogDeviceLogin) logEvent("device_login", null)
+        ).also { queue = it; it.start() }
+        processor = queue.takeIf { eventOptions.enableTapTapEvent }
+        if (processor != null && !eventOptions.disableAutoLogDeviceLogin) logEvent("device_login", null)
     }
 
     @JvmStatic

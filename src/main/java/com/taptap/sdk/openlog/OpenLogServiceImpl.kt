@@ -16,12 +16,15 @@ import org.json.JSONObject
 @Service
 internal class OpenLogServiceImpl : OpenLogService {
 
-    private val processor by lazy {
-        EventProcessor(
+    private var processor: EventProcessor? = null
+
+    /** The queue of the app the SDK was last started in. */
+    @Synchronized
+    private fun processor(): EventProcessor = processor?.takeIf { it.config.context === TapTapKit.context }
+        ?: EventProcessor(
             EventProcessor.Config(TapTapKit.context, "tapsdk_openlog_queue", 1024 * 1024, 1000),
             "https://openlog-cn.example/openlog/v1/batch"
-        ).also { it.start() }
-    }
+        ).also { processor = it; it.start() }
 
     override fun obtainOpenlog(project: String, version: String): ITapOpenlog = object : ITapOpenlog {
         override fun reportTechnicalLog(eventName: String, properties: Map<String, String>) =
@@ -33,6 +36,6 @@ internal class OpenLogServiceImpl : OpenLogService {
 
     private fun report(payload: Map<String, Any>) {
         val json = JSONObject(payload).put("time", System.currentTimeMillis())
-        processor.process(Event(json.toString()))
+        processor().process(Event(json.toString()))
     }
 }

@@ -20,7 +20,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Queues events in a PersistentQueue and uploads them in batches to [uploadUrl]; a batch leaves
  * the queue only once the server has accepted it. One thread does all the work, in order.
  */
-class EventProcessor(private val config: Config, private val uploadUrl: String) {
+class EventProcessor(val config: Config, private val uploadUrl: String) {
 
     data class Config(
         val context: Context,
