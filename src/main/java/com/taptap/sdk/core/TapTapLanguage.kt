@@ -5,7 +5,4 @@ import kotlinx.serialization.Serializable
 @Serializable
 enum class TapTapLanguage {
     AUTO,
-    ZH_HANS,
-    EN,
-    ZH_HANT,
 }

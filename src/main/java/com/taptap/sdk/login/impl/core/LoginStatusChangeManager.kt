@@ -21,7 +21,6 @@ object LoginStatusChangeManager {
             when (state) {
                 is LoginStateManager.State.LoggedIn -> callbacks.forEach { it.onLogin(state.account) }
                 LoginStateManager.State.LoggedOut -> callbacks.forEach { it.onLogout() }
-                LoginStateManager.State.Idle -> Unit
             }
         }
     }

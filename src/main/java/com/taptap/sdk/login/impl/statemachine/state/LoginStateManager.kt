@@ -7,14 +7,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 class LoginStateManager {
 
     sealed interface State {
-        object Idle : State
         object LoggedOut : State
         data class LoggedIn(val account: TapTapAccount) : State
     }
-
-    @Volatile
-    var state: State = State.Idle
-        private set
 
     private val observers = CopyOnWriteArrayList<(State) -> Unit>()
 
@@ -27,7 +22,6 @@ class LoginStateManager {
     fun transitionToLoggedOut() = transition(State.LoggedOut)
 
     private fun transition(newState: State) {
-        state = newState
         observers.forEach { it(newState) }
     }
 }
