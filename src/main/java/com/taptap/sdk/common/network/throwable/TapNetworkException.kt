@@ -4,7 +4,7 @@ import java.io.IOException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** An error answer of a TapTap server: its HTTP status aside, the body's code, msg and error. */
+/** An error answer of an SDK server: its HTTP status aside, the body's code, msg and error. */
 class TapNetworkException(val err: Err) : IOException("${err.apiErr.err}: ${err.msg} (${err.code})")
 
 @Serializable
