@@ -19,22 +19,14 @@ object TapTapSdk {
 
     /**
      * Starts the SDK: keeps the options, starts event tracking and sign-in (the saved accounts are
-     * read back and refreshed). Without event options, the SDK options' event settings are used.
+     * read back and refreshed).
      */
     @JvmStatic
-    @JvmOverloads
-    fun init(context: Context, sdkOptions: TapTapSdkOptions, eventOptions: TapTapEventOptions? = null) {
+    fun init(context: Context, sdkOptions: TapTapSdkOptions, eventOptions: TapTapEventOptions) {
         TapTapKit.context = context.applicationContext
         TapTapKit.enableLog = sdkOptions.enableLog
         (ServiceManager.getService(InitializerService::class.java) as InitializerServiceImpl).options = sdkOptions
-        TapTapEvent.initialize(
-            context, sdkOptions, eventOptions ?: TapTapEventOptions.builder()
-                .channel(sdkOptions.channel.orEmpty())
-                .overrideBuiltInParameters(sdkOptions.overrideBuiltInParameters)
-                .properties(sdkOptions.properties ?: org.json.JSONObject())
-                .disableAutoLogDeviceLogin(sdkOptions.disableAutoLogDeviceLogin)
-                .build()
-        )
+        TapTapEvent.initialize(context, sdkOptions, eventOptions)
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         val repository = LoginRepository.getInstance(sdkOptions)
         AccountManager.configure(AccountManager.Builder(scope).applyRepository(repository)).initialize()
