@@ -69,7 +69,7 @@ class EventTrackingTest {
     }
 
     @Test
-    fun optionsShapeEventsAndRefusedEventsGoOutFromTheQueueFileAfterRestart() {
+    fun optionsShapeEventsAndRefusedEventsStayQueuedUntilAccepted() {
         val properties = JSONObject("""{"channel":"mine","k":"v"}""")
         server.refuseUploads = true
         init(TapTapEventOptions.builder().channel("c1").properties(properties).disableAutoLogDeviceLogin(true))
@@ -78,7 +78,7 @@ class EventTrackingTest {
         init(TapTapEventOptions.builder().enableTapTapEvent(false))
         TapTapEvent.logEvent("off", null)
         server.refuseUploads = false
-        // A new processor on the same file, as after a restart of the app.
+        // Another init with new options: the queue keeps the refused event and sends it first.
         init(TapTapEventOptions.builder().channel("c2").properties(properties).overrideBuiltInParameters(true))
         TapTapEvent.logEvent("own", JSONObject("""{"os":"game"}"""))
         await { names().lastOrNull() == "own" }

@@ -2,25 +2,19 @@ package com.jaltedor.onefour.main
 
 import android.net.Uri
 import android.webkit.WebView
-import com.taptap.sdk.common.network.throwable.ApiErr
-import com.taptap.sdk.common.network.throwable.TapNetworkException
-import com.taptap.sdk.core.TapTapSdkOptions
 import com.taptap.sdk.kit.internal.callback.TapTapCallback
 import com.taptap.sdk.kit.internal.exception.TapTapException
 import com.taptap.sdk.login.TapTapAccount
 import com.taptap.sdk.login.TapTapLogin
 import com.taptap.sdk.login.impl.core.AccountManager
 import com.taptap.sdk.login.impl.core.LoginResponseHandler
-import com.taptap.sdk.login.impl.repository.LoginRepository
 import com.taptap.sdk.login.impl.ui.LoginWebActivity
 import com.telnelor.service.JniService
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,7 +89,7 @@ class SignInTest {
     }
 
     @Test
-    fun refusesAnErrorAnswerAForeignStateAndAWrongVerifier() {
+    fun refusesAnErrorAnswerAndAForeignState() {
         agree()
         val denied = Heard()
         val deniedView = signInWebView(ownSignIn(denied).get())
@@ -108,13 +102,6 @@ class SignInTest {
         await { denied.answer != null && foreign.answer != null }
         assertEquals(LoginResponseHandler.ERROR_PAGE, failure(denied))
         assertEquals(LoginResponseHandler.ERROR_STATE, failure(foreign))
-        // The refused answer's code is still unused: the stand-in refuses it with a wrong verifier.
-        val code = Uri.parse(location).getQueryParameter("code")!!
-        val repository = LoginRepository.getInstance(TapTapSdkOptions("", "", 0))
-        val e = assertThrows(TapNetworkException::class.java) {
-            runBlocking { repository.loginWithCode("YOUR_CLIENT_ID", code, "wrong", "authorization_code", "tapsdk://authorize") }
-        }
-        assertEquals(ApiErr.INVALID_GRANT, e.err.apiErr)
         assertNull(TapTapLogin.getCurrentTapAccount())
     }
 

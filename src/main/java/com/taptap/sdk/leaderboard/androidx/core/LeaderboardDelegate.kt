@@ -477,7 +477,7 @@ class LeaderboardDelegate(val sdk: LeaderboardInterface) : LeaderboardInterface 
             return
         }
 
-        // scores are serialized to JSON for each event. When encodeToJson gives null, the text
+        // scores are serialized to JSON for each event. When encodeToString gives null, the text
         // "json convert error" is logged in its place and the call still goes ahead. Each call
         // encodes the list twice: once for "start" and once for "success" or "fail".
         DefaultTrackEvent.Builder("start")

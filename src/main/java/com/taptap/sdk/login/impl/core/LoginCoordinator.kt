@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  */
 class LoginCoordinator(
     private val requestBuilder: LoginRequestBuilder,
-    private val tracker: LoginTracker,
+    tracker: LoginTracker,
     private val stateManager: LoginStateManager,
     private val responseHandler: LoginResponseHandler,
     private val scope: CoroutineScope
@@ -71,7 +71,6 @@ class LoginCoordinator(
             { callback.onCancel() },
             { callback.onFail(it) }
         )
-        tracker.track("start", request)
         activity.startActivity(LoginWebActivity.intent(activity, request, requestBuilder.pageUrl(request)))
     }
 
@@ -82,7 +81,6 @@ class LoginCoordinator(
             try {
                 val account = responseHandler.handle(entry.request, response)
                 stateManager.transitionToLoggedIn(account.convertAsTapTapAccount())
-                tracker.track("success", entry.request)
                 mainHandler.post { entry.onSuccess(account) }
             } catch (e: Exception) {
                 fail(entry, e as? TapTapException
@@ -103,12 +101,10 @@ class LoginCoordinator(
     fun onActivityDestroy(request: LoginRequest?) = notifyCancel(request)
 
     private fun cancel(entry: Pending) {
-        tracker.track("cancel", entry.request)
         mainHandler.post { entry.onCancel() }
     }
 
     private fun fail(entry: Pending, error: TapTapException) {
-        tracker.track("fail", entry.request, error.message)
         mainHandler.post { entry.onFail(error) }
     }
 }
