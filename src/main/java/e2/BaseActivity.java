@@ -38,10 +38,6 @@ public abstract class BaseActivity extends Activity {
     public void showAd(int type, String adId, int depend, int gold) {
     }
 
-    public ImageView getLogo() {
-        return logo;
-    }
-
     public void hideLogo() {
         runOnUiThread(new Runnable() {
             @Override

@@ -24,10 +24,10 @@ class GameJobsTest {
         assertTrue(logs("Bootstrap").single().startsWith("init"))
         val app = startApp().get()
         assertSame(app, JniService.getAppActivity())
-        assertEquals(View.VISIBLE, app.logo.visibility)
+        assertEquals(View.VISIBLE, logoOf(app).visibility)
         JniService.hideLogo()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.GONE, app.logo.visibility)
+        assertEquals(View.GONE, logoOf(app).visibility)
     }
 
     @Test

@@ -48,7 +48,7 @@ class StartExample {
                 .getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             println("native side <- " + logs("NativeBridge").joinToString(" | "))
             println("game log: " + logs("GameLogger").joinToString(" | "))
-            println("vibrated ms: " + shadowOf(vibrator).milliseconds + ", logo visible: " + app.logo.isShown)
+            println("vibrated ms: " + shadowOf(vibrator).milliseconds + ", logo visible: " + logoOf(app).isShown)
             println("events at the stand-in: " + server.events.joinToString("\n  ", "\n  "))
             println("best scores of 暂无: " + server.bestScores("暂无"))
             println("leaderboard WebView loaded: " + shadowOf(webView).lastLoadedUrl)

@@ -42,6 +42,10 @@ fun openedSignInScreen(app: AppActivity): ActivityController<LoginWebActivity> {
 fun signInWebView(screen: LoginWebActivity): WebView =
     screen.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView
 
+/** The splash logo, the first view of the game screen's root. */
+fun logoOf(app: AppActivity): android.view.View =
+    (app.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as android.view.ViewGroup).getChildAt(0)
+
 /** The browser's part: fetches the page the WebView loaded and hands its redirect to the WebView. */
 fun followSignInPage(webView: WebView): String {
     val page = URL(shadowOf(webView).lastLoadedUrl).openConnection() as HttpURLConnection

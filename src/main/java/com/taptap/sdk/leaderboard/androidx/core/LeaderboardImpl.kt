@@ -53,7 +53,7 @@ internal class LeaderboardImpl : LeaderboardInterface {
     private val repository by lazy {
         val options = checkNotNull(initializerService.getSdkOptions())
         LeaderboardRepository(
-            NetworkUtils.provideApiService(NetworkUtils.getBaseUrl(TapTapKit.isRND(), options), options),
+            NetworkUtils.provideApiService(NetworkUtils.getBaseUrl(TapTapKit.isRND(), options)),
             initializerService
         )
     }

@@ -15,6 +15,6 @@ internal object NetworkUtils {
             RegionType.GLOBAL -> if (isRnd) "https://leaderboard-rnd-global.example" else "https://leaderboard-global.example"
         }
 
-    fun provideApiService(baseUrl: String, sdkOptions: TapTapSdkOptions): LeaderboardApi =
+    fun provideApiService(baseUrl: String): LeaderboardApi =
         provideRetrofit(baseUrl).create()
 }

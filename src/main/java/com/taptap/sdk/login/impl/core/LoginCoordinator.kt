@@ -52,19 +52,18 @@ class LoginCoordinator(
         scopes: List<String>,
         options: TapFirstPartyLoginOptions,
         callback: TapTapCallback<TapTapAccount>
-    ) = start(activity, scopes, false, callback) { it.convertAsTapTapAccount() }
+    ) = start(activity, scopes, callback) { it.convertAsTapTapAccount() }
 
     fun auth(activity: Activity, scopes: List<String>, callback: TapTapCallback<AccessToken>) =
-        start(activity, scopes, true, callback) { it.token }
+        start(activity, scopes, callback) { it.token }
 
     private fun <T> start(
         activity: Activity,
         scopes: List<String>,
-        authorize: Boolean,
         callback: TapTapCallback<T>,
         result: (PrivateTapSdkAccount) -> T
     ) {
-        val request = requestBuilder.build(scopes, authorize)
+        val request = requestBuilder.build(scopes)
         pending[request.id] = Pending(
             request,
             { callback.onSuccess(result(it)) },

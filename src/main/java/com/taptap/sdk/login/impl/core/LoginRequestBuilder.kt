@@ -10,7 +10,7 @@ import com.taptap.sdk.login.impl.utils.WebViewUriProvider
 /** Makes sign-in requests (state and PKCE secret) and the address of their sign-in page. */
 class LoginRequestBuilder(private val sdkOptions: TapTapSdkOptions) {
 
-    fun build(scopes: List<String>, authorize: Boolean): LoginRequest {
+    fun build(scopes: List<String>): LoginRequest {
         val verifier = CodeUtil.randomString()
         return LoginRequest(
             id = CodeUtil.randomString(16),
@@ -18,8 +18,7 @@ class LoginRequestBuilder(private val sdkOptions: TapTapSdkOptions) {
             scopes = scopes,
             redirectUri = REDIRECT_URI,
             codeVerifier = verifier,
-            codeChallenge = CodeUtil.codeChallenge(verifier),
-            authorize = authorize
+            codeChallenge = CodeUtil.codeChallenge(verifier)
         )
     }
 

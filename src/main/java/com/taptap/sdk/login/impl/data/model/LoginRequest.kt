@@ -2,7 +2,7 @@ package com.taptap.sdk.login.impl.data.model
 
 /**
  * A sign-in in progress. [id] is the state the page must hand back; [codeVerifier] is the PKCE
- * secret whose challenge the page was given. [authorize] is true when only a token is asked for.
+ * secret whose challenge the page was given.
  */
 data class LoginRequest(
     val id: String,
@@ -11,6 +11,4 @@ data class LoginRequest(
     val redirectUri: String,
     val codeVerifier: String,
     val codeChallenge: String,
-    val authorize: Boolean,
-    val type: LoginTypes = LoginTypes.WEB,
 ) : java.io.Serializable
