@@ -118,13 +118,14 @@ data class TapTapEventOptions private constructor(
             this.enableTapTapEvent = enableTapTapEvent
         }
 
-        // oaidCert and disableReflectionOAID keep their defaults here
         fun build(): TapTapEventOptions = TapTapEventOptions(
             channel = channel,
             autoIAPEventEnabled = autoIAPEventEnabled,
             overrideBuiltInParameters = overrideBuiltInParameters,
             properties = properties,
             disableAutoLogDeviceLogin = disableAutoLogDeviceLogin,
+            oaidCert = oaidCert,
+            disableReflectionOAID = disableReflectionOAID,
             enableTapTapEvent = enableTapTapEvent
         )
     }

@@ -88,6 +88,9 @@ class EventTrackingTest {
         assertEquals(listOf("mine", "game", "v"), listOf("channel", "os", "k").map { own.prop(it) })
         assertEquals("mine", login.prop("channel"))
         assertEquals(TapIdentifierUtil.getDeviceId(context), kept.prop("device_id"))
+        // The OAID settings survive the builder and a copy of the options.
+        val oaid = TapTapEventOptions.builder().setOaidCert("cert").disableReflectionOAID(false).build()
+        assertEquals("cert" to false, TapTapEventOptions.builder(oaid).build().run { oaidCert to disableReflectionOAID })
     }
 
     @Test

@@ -311,6 +311,7 @@ class LeaderboardDelegate(val sdk: LeaderboardInterface) : LeaderboardInterface 
                 .putArgs("session_id", sessionId)
                 .putArgs("leaderboard_id", arguments.leaderboardId)
                 .putArgs("leaderboard_collection", arguments.collection)
+                .putArgs("error_code", ErrorCode.NOT_LOGIN.clientCode.toString())
                 .putArgs("error_msg", "用户未登录")
                 .build()
                 .submit()

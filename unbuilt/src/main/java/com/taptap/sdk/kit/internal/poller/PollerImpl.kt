@@ -37,6 +37,8 @@ internal class PollerImpl<T>(
         isPolling && pollStrategy.canPoll(pollInterval, elapsedPollTime)
 
     override fun startPoll(pollBlock: suspend () -> T): Job {
+        // An earlier poll still running is stopped, so only the newest job polls and counts time.
+        stopPoll()
         // Set before launch so that canPoll() inside the coroutine sees true on its first check.
         isPolling = true
         elapsedPollTime = 0
@@ -65,7 +67,9 @@ internal class PollerImpl<T>(
 
         // This overwrites the Completed set inside the loop. An exception thrown by pollBlock also
         // ends in Completed. Only cancellation, including stopPoll, gives Cancelled.
+        // A job that a later startPoll replaced leaves the newer poll alone.
         pollJob.invokeOnCompletion { exception ->
+            if (pollerJob != null && pollerJob !== pollJob) return@invokeOnCompletion
             _pollerStateFlow.value =
                 if (exception is CancellationException) PollerState.Cancelled else PollerState.Completed
             stopPoll()

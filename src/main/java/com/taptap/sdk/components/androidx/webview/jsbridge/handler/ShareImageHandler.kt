@@ -181,9 +181,10 @@ class ShareImageHandler(
         val imageDirPath = imageDir.canonicalPath + File.separator
         require(imageFile.canonicalPath.startsWith(imageDirPath)) { "invalid file extension: $fileExtension" }
 
-        // 将 Bitmap 写入文件
+        // 将 Bitmap 写入文件, PNG 扩展名写 PNG 数据, 其余写 JPEG
+        val format = if (fileExtension.equals("png", ignoreCase = true)) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
         FileOutputStream(imageFile).use { fos ->
-            bitmap.compress(Bitmap.CompressFormat.JPEG, IMAGE_QUALITY, fos)
+            bitmap.compress(format, IMAGE_QUALITY, fos)
             fos.flush()
         }
 

@@ -114,8 +114,13 @@ internal abstract class BaseProfileFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Trackers hold views, so they are registered only once the view exists. They are cleared
-        // in onDestroy.
+        // when the view is destroyed.
         initElementTrackers()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        elementTrackers.clear()
     }
 
     private fun checkAllElementsVisibility() {
