@@ -119,23 +119,23 @@ public class JniService {
     {
         // Unlike the other forwarding methods, tolerates being called before init and does nothing
         // then.
-        BaseActivity instance = (BaseActivity)getAppActivity();
-        if (instance != null)
+        BaseActivity activity = getAppActivity();
+        if (activity != null)
         {
-            instance.showAd(type, adId, depend);
+            activity.showAd(type, adId, depend);
         }
     }
     public static void showAd(int type, String adId,int depend,int gold)
     {
-        BaseActivity instance = (BaseActivity)getAppActivity();
-        if (instance != null)
+        BaseActivity activity = getAppActivity();
+        if (activity != null)
         {
-            instance.showAd(type, adId, depend, gold);
+            activity.showAd(type, adId, depend, gold);
         }
     }
 
-    public static void vibrate(int iscrostx){
-        Haptics.vibrate(appActivity,iscrostx);
+    public static void vibrate(int milliseconds){
+        Haptics.vibrate(appActivity,milliseconds);
     }
 
     public static void toShare(String path, String where, String value) {

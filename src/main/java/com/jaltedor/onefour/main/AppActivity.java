@@ -103,10 +103,10 @@ public class AppActivity extends BaseActivity {
                     // Format is "name/json", e.g. "Level/{"n":3}" logs event "Level" with {"n":3};
                     // the JSON must not contain '/', since only the text between the first and
                     // second '/' is parsed.
-                    String[] s = param.split("/");
-                    if (s.length >= 2) {
-                        JSONObject jsonObject = new JSONObject(s[1]);
-                        trackEvent(s[0], jsonObject);
+                    String[] parts = param.split("/");
+                    if (parts.length >= 2) {
+                        JSONObject jsonObject = new JSONObject(parts[1]);
+                        trackEvent(parts[0], jsonObject);
                     } else {
                         Logger.log("ParamEvent 参数格式错误，应为 '名称/JSON字符串'");
                     }
