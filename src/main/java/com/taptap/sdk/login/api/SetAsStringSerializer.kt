@@ -14,5 +14,5 @@ import kotlinx.serialization.encoding.Encoder
 internal object SetAsStringSerializer : KSerializer<Set<String>>{
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("Set", PrimitiveKind.STRING)
     override fun deserialize(decoder: Decoder) = decoder.decodeString().split(" ").toSet()
-    override fun serialize(encoder: Encoder, value: Set<String>) = encoder.encodeString(value.toTypedArray().joinToString(" "))
+    override fun serialize(encoder: Encoder, value: Set<String>) = encoder.encodeString(value.joinToString(" "))
 }

@@ -55,12 +55,12 @@ class LoginManager private constructor(
     private fun clearLoginDomainCookies() {
         val domain =
             WebViewUriProvider.provide(TapTapKit.isRND(), sdkOptions.region)
-        CookieManager.getInstance().also { cm ->
-            cm.getCookie(domain)?.split(";")?.forEach { line ->
-                val parts = line.split("=")
+        CookieManager.getInstance().also { cookieManager ->
+            cookieManager.getCookie(domain)?.split(";")?.forEach { pair ->
+                val parts = pair.split("=")
                 parts.forEach {
                     // The name is trimmed because the pairs after the first carry a leading space.
-                    cm.setCookie(domain, "${parts[0].trim()}=;Max-Age=0")
+                    cookieManager.setCookie(domain, "${parts[0].trim()}=;Max-Age=0")
                 }
             }
         }

@@ -8,7 +8,6 @@ import com.taptap.sdk.core.TapTapSdkOptions
 /**
  * TapLogin的APIService提供者
  * */
-@JvmName("provideLoginApiService")
 internal fun provideLoginApiService(isRnd : Boolean, options: TapTapSdkOptions ) : LoginApiService {
     // isRnd is checked before region. Any region other than CN falls back to the global host.
     fun getBaseUrl(isRnd : Boolean, type : RegionType) : String {
