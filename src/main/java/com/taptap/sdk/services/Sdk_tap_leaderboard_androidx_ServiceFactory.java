@@ -21,10 +21,9 @@ public final class Sdk_tap_leaderboard_androidx_ServiceFactory {
       result.put(LeaderboardService.class, leaderboardServiceExports);
     }
     // exports service class: LeaderboardService
-    Map.Entry<Class<LeaderboardService>, Set<Class<? extends Service>>> leaderboardServiceHasStaticExports = Map.<Class<LeaderboardService>, Set<Class<? extends Service>>>entry(LeaderboardService.class, SetsKt.<Class<? extends Service>>plus(leaderboardServiceExports, (Class) LeaderboardServiceImpl.class));
     // Replaces the entry put above with a set that includes LeaderboardServiceImpl; the key keeps
     // its original LinkedHashMap position.
-    result.put(leaderboardServiceHasStaticExports.getKey(), leaderboardServiceHasStaticExports.getValue());
+    result.put(LeaderboardService.class, SetsKt.<Class<? extends Service>>plus(leaderboardServiceExports, LeaderboardServiceImpl.class));
     return result;
   }
 }

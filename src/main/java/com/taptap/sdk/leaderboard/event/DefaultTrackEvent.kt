@@ -21,12 +21,12 @@ internal class DefaultTrackEvent private constructor(override val trackParams: T
         }
 
     private val openLogService by lazy {
-        ServiceManager.getService(OpenLogService::class.java) as OpenLogService
+        ServiceManager.getService(OpenLogService::class.java)!!
     }
 
     /**
      * Built during construction, so the lazy service lookup runs right away. If getService returns
-     * null, the cast throws here.
+     * null, `!!` throws here.
      */
     private val openLog = openLogService.obtainOpenlog("TapLeaderboard", "4.9.6")
 

@@ -50,7 +50,7 @@ internal class LeaderboardRepository(private val apiService: LeaderboardApi, pri
         collection: LeaderboardCollection,
         params: Map<String, String>,
     ): LeaderboardScoresResponse2 {
-        val collectionStr = when (collection) {
+        val collectionPath = when (collection) {
             LeaderboardCollection.PUBLIC -> {
                 "/leaderboard/v1/top-scores"
             }
@@ -62,7 +62,7 @@ internal class LeaderboardRepository(private val apiService: LeaderboardApi, pri
         // The path is the id followed by the suffix, e.g. "abc" gives
         // "abc/leaderboard/v1/top-scores"; the id is inserted unencoded.
         return apiService.loadLeaderboardScores(
-            leaderboardId + collectionStr,
+            leaderboardId + collectionPath,
             params
         )
     }

@@ -29,7 +29,7 @@ public interface LeaderboardApi {
   @GET
   Object loadLeaderboardScores(
       @Url String url,
-      @QueryMap Map<String, String> headers,
+      @QueryMap Map<String, String> params,
       Continuation<? super LeaderboardScoresResponse2> continuation
   );
 
@@ -39,7 +39,7 @@ public interface LeaderboardApi {
   @GET("/leaderboard/v1/{collection}")
   Object loadPlayerCenteredScores(
       @Path("collection") String collection,
-      @QueryMap Map<String, String> headers,
+      @QueryMap Map<String, String> params,
       Continuation<? super LeaderboardScoresResponse2> continuation
   );
 
@@ -49,7 +49,7 @@ public interface LeaderboardApi {
   @GET("/leaderboard/v1/{collection}")
   Object loadCurrentPlayerLeaderboardScore(
       @Path("collection") String collection,
-      @QueryMap Map<String, String> headers,
+      @QueryMap Map<String, String> params,
       Continuation<? super UserScoreResponse> continuation
   );
 
@@ -76,7 +76,7 @@ public interface LeaderboardApi {
    */
   @GET("/leaderboard/v1/user-scores")
   Object getUserScores(
-      @QueryMap Map<String, String> headers,
+      @QueryMap Map<String, String> params,
       Continuation<? super LeaderboardGroupResponse> continuation
   );
 }
