@@ -32,11 +32,11 @@ object TapTapEvent {
         this.context = context.applicationContext
         clientId = sdkOptions.clientId
         options = eventOptions
-        val queue = queue?.takeIf { it.config.context === this.context } ?: EventProcessor(
+        val eventQueue = queue?.takeIf { it.config.context === this.context } ?: EventProcessor(
             EventProcessor.Config(this.context, "tapsdk_event_queue", 1024 * 1024, 1000),
             EVENT_URL
         ).also { queue = it; it.start() }
-        processor = queue.takeIf { eventOptions.enableTapTapEvent }
+        processor = eventQueue.takeIf { eventOptions.enableTapTapEvent }
         if (processor != null && !eventOptions.disableAutoLogDeviceLogin) logEvent("device_login", null)
     }
 

@@ -26,9 +26,8 @@ object DeviceUtils {
         // When this is null, nothing is ever saved and a new ID is generated on every call.
         val cryptoUtils: CryptoUtils? = CryptoUtils.getInstance(context)
 
-        val deviceIdValidator = DeviceIdValidator
         val securityWrapper =
-            DeviceIdSecurityManager(cryptoUtils, deviceIdStorage, deviceIdValidator)
+            DeviceIdSecurityManager(cryptoUtils, deviceIdStorage, DeviceIdValidator)
 
         // 尝试从存储中获取
         deviceIdStorage.migrateDeviceId()?.let {

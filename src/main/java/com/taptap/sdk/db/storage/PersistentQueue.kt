@@ -144,7 +144,7 @@ class PersistentQueue(
     suspend fun enqueue(event: Event): Event? {
         // At capacity the oldest event is evicted from the head and returned; otherwise null is
         // returned.
-        val long: Event? =if (getQueueSize() >= config.eventQueueCapacity) {
+        val evicted: Event? =if (getQueueSize() >= config.eventQueueCapacity) {
            queue.poll()
         }else {
             null
@@ -152,7 +152,7 @@ class PersistentQueue(
         queue.add(event)
         // Each enqueue rewrites the whole queue to the file, not just the new event.
         save()
-        return long
+        return evicted
 
     }
 
@@ -178,9 +178,9 @@ class PersistentQueue(
         return result
     }
 
-    suspend fun removeAll(eventIds:List<Event>){
+    suspend fun removeAll(events:List<Event>){
         // Matches by equals, then persists the remaining queue.
-        queue.removeAll(eventIds)
+        queue.removeAll(events)
         save()
     }
 

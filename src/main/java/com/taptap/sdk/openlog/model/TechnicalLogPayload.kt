@@ -29,13 +29,12 @@ data class TechnicalLogPayload(
 ) {
     fun toMap(): Map<String, Any> {
         // 所有字段均以字符串返回，[properties] 编码为 json 字符串放入 args
-        val mapModel = mapOf(
+        return mapOf(
             "action" to action,
             "args" to JSONObject(properties).toString(),
             "tapsdk_project" to project,
             "tapsdk_version" to version
         )
-        return mapModel
     }
 
 }

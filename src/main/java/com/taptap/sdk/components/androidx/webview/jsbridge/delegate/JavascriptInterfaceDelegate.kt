@@ -123,8 +123,7 @@ internal class JavascriptInterfaceDelegate(
                 // 返回处理结果
                 response.data
             } else {
-                val errorMsg = "parse raw js response failed, params: $params"
-                error(errorMsg)
+                error("parse raw js response failed, params: $params")
             }
         } catch (e: Throwable) {
             TapLogger.loge(tag = TAG, content = "[CallId: $callId] JS调用失败", throwable = e)

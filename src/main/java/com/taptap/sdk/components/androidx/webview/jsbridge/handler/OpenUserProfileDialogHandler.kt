@@ -15,8 +15,7 @@ class OpenUserProfileDialogHandler(
     private val callback: (String) -> Unit
 ) : JSHandler {
     override suspend fun handle(request: JS2NativeRequest): JS2NativeResponse {
-        val json = request.data
-        val jsonObject = Json.decodeFromString<JsonObject>(json)
+        val jsonObject = Json.decodeFromString<JsonObject>(request.data)
         val openId = jsonObject["open_id"]?.jsonPrimitive?.content ?: ""
         callback(openId)
         return JS2NativeResponse(true)

@@ -21,10 +21,8 @@ class TapSdkCommonParamsHandler(
 ) : JSHandler {
 
     override suspend fun handle(request: JS2NativeRequest): JS2NativeResponse {
-        val user_agent = PlatformXUA.trackUA
-
         val commonResponse = CommonResponse(
-            ua = user_agent,
+            ua = PlatformXUA.trackUA,
             platform = "Android",
             game_name = "TapLeaderboard",
             version = "4.9.6",
