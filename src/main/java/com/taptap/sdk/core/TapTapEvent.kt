@@ -1,9 +1,9 @@
 package com.taptap.sdk.core
 
-import android.content.Context
 import com.taptap.sdk.db.data.model.Event
 import com.taptap.sdk.db.processor.EventProcessor
 import com.taptap.sdk.kit.internal.TapLogger
+import com.taptap.sdk.kit.internal.TapTapKit
 import com.taptap.sdk.kit.internal.identifier.TapIdentifierUtil
 import com.taptap.sdk.kit.internal.utils.PlatformXUA
 import org.json.JSONObject
@@ -21,19 +21,17 @@ object TapTapEvent {
     @Volatile
     private var processor: EventProcessor? = null
 
-    private lateinit var context: Context
     private lateinit var clientId: String
     private lateinit var options: TapTapEventOptions
 
     /** The queue of the app; a later init of the same app keeps it rather than open its file twice. */
     private var queue: EventProcessor? = null
 
-    internal fun initialize(context: Context, sdkOptions: TapTapSdkOptions, eventOptions: TapTapEventOptions) {
-        this.context = context.applicationContext
+    internal fun initialize(sdkOptions: TapTapSdkOptions, eventOptions: TapTapEventOptions) {
         clientId = sdkOptions.clientId
         options = eventOptions
-        val eventQueue = queue?.takeIf { it.config.context === this.context } ?: EventProcessor(
-            EventProcessor.Config(this.context, "tapsdk_event_queue", 1024 * 1024, 1000),
+        val eventQueue = queue?.takeIf { it.config.context === TapTapKit.context } ?: EventProcessor(
+            EventProcessor.Config(TapTapKit.context, "tapsdk_event_queue", 1024 * 1024, 1000),
             EVENT_URL
         ).also { queue = it; it.start() }
         processor = eventQueue.takeIf { eventOptions.enableTapTapEvent }
@@ -44,7 +42,7 @@ object TapTapEvent {
     fun logEvent(name: String, properties: JSONObject?) {
         val processor = processor ?: return TapLogger.logw(TAG, "event $name dropped: not enabled")
         val builtIn = JSONObject()
-            .put("device_id", TapIdentifierUtil.getDeviceId(context))
+            .put("device_id", TapIdentifierUtil.getDeviceId(TapTapKit.context))
             .put("channel", options.channel)
             .put("os", "Android")
             .put("sdk_version", "4.9.6")

@@ -26,7 +26,7 @@ object TapTapSdk {
         TapTapKit.context = context.applicationContext
         TapTapKit.enableLog = sdkOptions.enableLog
         (ServiceManager.getService(InitializerService::class.java) as InitializerServiceImpl).options = sdkOptions
-        TapTapEvent.initialize(context, sdkOptions, eventOptions)
+        TapTapEvent.initialize(sdkOptions, eventOptions)
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         val repository = LoginRepository.getInstance(sdkOptions)
         AccountManager.configure(AccountManager.Builder(scope).applyRepository(repository)).initialize()

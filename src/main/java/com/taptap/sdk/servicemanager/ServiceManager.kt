@@ -23,10 +23,9 @@ object ServiceManager {
     private val instances = ConcurrentHashMap<Class<*>, Any>()
 
     private inline fun <reified S : Service, reified I : S> service() =
-        S::class.java as Class<out Service> to setOf<Class<out Service>>(I::class.java)
+        S::class.java to setOf<Class<out Service>>(I::class.java)
 
     /** The implementation of [clazz], or null when no module exports one. */
-    @JvmStatic
     fun <T> getService(clazz: Class<T>): T? {
         val impl = exports[clazz]?.firstOrNull() ?: return null
         @Suppress("UNCHECKED_CAST")

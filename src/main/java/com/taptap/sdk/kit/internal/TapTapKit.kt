@@ -15,6 +15,5 @@ object TapTapKit {
     var enableLog: Boolean = false
 
     /** The RND (test) environment is never chosen by this app. */
-    @JvmStatic
     fun isRND(): Boolean = false
 }

@@ -1,7 +1,6 @@
 package com.taptap.sdk.common.network.throwable
 
 import java.io.IOException
-import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /** An error answer of an SDK server: its HTTP status aside, the body's code, msg and error. */
@@ -11,7 +10,6 @@ class TapNetworkException(val err: Err) : IOException("${err.apiErr.err}: ${err.
 data class Err(
     val code: Int = 0,
     val msg: String = "",
-    @SerialName("error")
     val error: String = "",
 ) {
     val apiErr: ApiErr get() = ApiErr(error)

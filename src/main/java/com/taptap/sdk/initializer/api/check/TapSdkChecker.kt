@@ -6,7 +6,6 @@ import com.taptap.sdk.servicemanager.ServiceManager
 
 object TapSdkChecker {
     /** True once TapTapSdk.init has run; logs an error otherwise. */
-    @JvmStatic
     fun checkInitialize(): Boolean {
         val initialized =
             ServiceManager.getService(InitializerService::class.java)?.getSdkOptions() != null

@@ -9,11 +9,9 @@ object TapIdentifierUtil {
 
     private const val KEY_INSTALL_UUID = "install_uuid"
 
-    @JvmStatic
     fun getDeviceId(context: Context): String? = DeviceUtils.getDeviceId(context)
 
     /** A random id made once per install and kept in the SDK's private preferences. */
-    @JvmStatic
     @Synchronized
     fun getInstallUUID(): String {
         val prefs = TapTapKit.context.getSharedPreferences("tapsdk_identifier", Context.MODE_PRIVATE)

@@ -45,7 +45,6 @@ class CryptoUtils private constructor(private val key: SecretKey) {
         private const val KEY_AES = "aes_key"
 
         /** Null when no key can be read or made. */
-        @JvmStatic
         @Synchronized
         fun getInstance(context: Context): CryptoUtils? = try {
             val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)

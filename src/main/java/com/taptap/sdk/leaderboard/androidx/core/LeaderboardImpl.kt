@@ -130,7 +130,7 @@ internal class LeaderboardImpl : LeaderboardInterface {
             url = repository.getLeaderboardUrl(arguments.leaderboardId, arguments.collection),
             sdkOptions = checkNotNull(initializerService.getSdkOptions()),
             accessToken = LoginUtils.getAccessToken(),
-            shareCallback = { service.getShareCallback() },
+            shareCallback = ::getShareCallback,
             openUserProfile = { openId ->
                 mainHandler.post {
                     service.showTapUserProfile(sessionId, activity, UserProfileDialogArguments(openId = openId))

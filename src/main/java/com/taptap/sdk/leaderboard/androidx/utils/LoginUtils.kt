@@ -5,11 +5,11 @@ import com.taptap.sdk.servicemanager.ServiceManager
 
 internal object LoginUtils {
 
-    private val loginService: LoginService?
-        get() = ServiceManager.getService(LoginService::class.java)
+    private val loginService: LoginService
+        get() = checkNotNull(ServiceManager.getService(LoginService::class.java))
 
-    fun isLogin(): Boolean = loginService?.getCurrentTapAccount() != null
+    fun isLogin(): Boolean = loginService.getCurrentTapAccount() != null
 
     /** The signed-in player's access token, or null. */
-    fun getAccessToken(): String? = loginService?.getCurrentTapAccount()?.token?.accessToken
+    fun getAccessToken(): String? = loginService.getCurrentTapAccount()?.token?.accessToken
 }

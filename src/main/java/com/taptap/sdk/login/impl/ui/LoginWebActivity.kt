@@ -19,8 +19,6 @@ class LoginWebActivity : Activity() {
 
     private var request: LoginRequest? = null
 
-    private var answered = false
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val request = intent.getSerializableExtra(EXTRA_REQUEST) as LoginRequest
@@ -38,7 +36,6 @@ class LoginWebActivity : Activity() {
     }
 
     private fun onRedirect(uri: Uri) {
-        answered = true
         val response = LoginResponse(
             id = uri.getQueryParameter("state").orEmpty(),
             code = uri.getQueryParameter("code"),
@@ -49,7 +46,7 @@ class LoginWebActivity : Activity() {
     }
 
     override fun onDestroy() {
-        if (!answered) LoginManager.getInstance().onActivityDestroy(request)
+        LoginManager.getInstance().onActivityDestroy(request)
         super.onDestroy()
     }
 

@@ -22,7 +22,6 @@ class DefaultJSBridgeManager private constructor() : JSBManager {
     companion object {
         private val INSTANCE = DefaultJSBridgeManager()
 
-        @JvmStatic
         fun getInstance(): DefaultJSBridgeManager = INSTANCE
     }
 }
